@@ -15,12 +15,8 @@ import javax.crypto.Cipher;
 public class Essentials {
 	
 	
-	public static String getEncryptedString(String requiredString, String modulusHex, String publicExponentText) {
+	public static String getEncryptedString(String requiredString, String modulusString, String publicExponentString) {
 		
-		String modulusString = modulusHex;
-			
-		String publicExponentString = publicExponentText;
-			
 		// Convert the modulus and public exponent into a BigInteger
 		BigInteger modulus = new BigInteger(modulusString, 16);
 		// The modulus is parsed as hex, the exponent as decimal, e.g. "65537".
