@@ -68,16 +68,16 @@ public class Essentials {
 		}
 	}
 	
-	public static String getRandomNumber(int max) {
+	public static String getRandomNumber(int digits) {
 	     String mystring;
 	     int ran;
 	     
-	     if(max<1)
+	     if(digits<1)
 	             ran=0;
 	     else {
-	     // For max 6 this is nextInt(899999) + 100000, giving 100000 to 999998; max below 1 yields
+	     // For 6 digits this is nextInt(899999) + 100000, giving 100000 to 999998; digits below 1 yield
 	     // "0".
-	     ran=( new SecureRandom().nextInt(9*(int)Math.pow(10,max-1)-1)+(int)Math.pow(10,max-1) );
+	     ran=( new SecureRandom().nextInt(9*(int)Math.pow(10,digits-1)-1)+(int)Math.pow(10,digits-1) );
 	     }
 	     mystring=String.valueOf(ran);
 	     return mystring;
